@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.opencv.core.Mat;
+import org.opencv.core.Rect;
+import org.opencv.core.Scalar;
+import org.opencv.core.Size;
 import org.opencv.dnn.Dnn;
 import org.opencv.dnn.Net;
 import org.opencv.imgproc.CLAHE;
 import org.opencv.imgproc.Imgproc;
-
-import vision.cv.core.MatTypes;
-import vision.cv.core.Scalar;
 
 public class SketchProcessor {
     public Net net;
@@ -31,7 +31,7 @@ public class SketchProcessor {
 
     public SketchProcessor(String modelPath) {
         Log.d("sketchapp", "Load model " + modelPath);
-        net = new Net(Dnn.readNetFromONNX_0(modelPath));
+        net = Dnn.readNetFromONNX(modelPath);
         Log.d("sketchapp", "Finishload");
         // The model file is deleted right after loading, so every new instance needs a fresh copy
         // on disk.
@@ -45,23 +45,23 @@ public class SketchProcessor {
         double scale = height > width ? (float) size / height : (float) size / width;
         // Resizes the caller's Mat in place. Scaling by the longer side: 1200x800 into 600 gives a
         // scale of 0.5 and a 600x400 image.
-        Imgproc.resize_1(mat.nativeObj, mat.nativeObj, 0.0, 0.0, scale, scale);
+        Imgproc.resize(mat, mat, new Size(0.0, 0.0), scale, scale);
         Scalar white = new Scalar(255.0, 255.0, 255.0);
         Mat canvas = new Mat(size, size, mat.type(), white);
         int xOffset = (int) ((size - (float) mat.cols()) / 2f);
         // Offsets are truncated; for 600x400 in 600 they are x 0, y 100, and an odd gap leaves the
         // extra pixel on the right or bottom.
         int yOffset = (int) ((size - (float) mat.rows()) / 2f);
-        Mat roi = new Mat(Mat.n_submat(canvas.nativeObj, xOffset, yOffset, mat.cols(), mat.rows()));
+        Mat roi = canvas.submat(new Rect(xOffset, yOffset, mat.cols(), mat.rows()));
         // The submat shares the canvas memory, so this copy draws the image onto the canvas.
-        Mat.n_copyTo(mat.nativeObj, roi.nativeObj);
+        mat.copyTo(roi);
         return canvas;
     }
 
     public Mat processImage(Mat frame) {
         Log.d("sketchapp", " run_program");
         // Conversion code 1 drops the fourth channel (BGRA to BGR).
-        Imgproc.cvtColor_1(frame.nativeObj, frame.nativeObj, 1);
+        Imgproc.cvtColor(frame, frame, 1);
 
         // Check memory
         ActivityManager actManager = (ActivityManager) ClientProperties.getApplicationContext().
@@ -89,63 +89,33 @@ public class SketchProcessor {
         double[] mean = {0.0, 0.0, 0.0, 0.0};
         // The scale factor is 1/255, mapping 0..255 to 0..1; the blob size equals the frame, so
         // nothing is resized, with zero mean and no channel swap or crop.
-        Mat blob = new Mat(Dnn.blobFromImage_1(
-                frame.nativeObj,
+        Mat blob = Dnn.blobFromImage(
+                frame,
                 0.00392156862745098,
-                frame.cols(), frame.rows(),
-                mean[0], mean[1], mean[2], mean[3],
+                new Size(frame.cols(), frame.rows()),
+                new Scalar(mean[0], mean[1], mean[2], mean[3]),
                 false,
-                false));
+                false);
 
-        Net.setInput_3(net.nativeObj, blob.nativeObj);
-        Mat prediction = new Mat(Net.forward_1(net.nativeObj));
-        Mat dst = new Mat();
-        Dnn.imagesFromBlob_0(prediction.nativeObj, dst.nativeObj);
-        int count = dst.rows();
-        Mat m = dst;
-        // Each row must hold one native Mat address split into two 32-bit ints.
-        if (MatTypes.CV_32SC2 != m.type() || m.cols() != 1) {
-            throw new IllegalArgumentException("CvType.CV_32SC2 != m.type() ||  m.cols()!=1\n" + m);
-        }
-
+        net.setInput(blob);
+        Mat prediction = net.forward();
         ArrayList<Mat> stacks = new ArrayList<>();
-        stacks.clear();
-        int[] tmpobjadr = new int[2 * count];
-        int channels3 = m.type();
-        // (type >> 3) + 1 is the channel count and type & 7 is the depth; CV_32SC2 gives 2
-        // channels and depth 4 (32-bit signed).
-        int channelsLevel = (channels3 >> 3) + 1;
-        int size = 2 * count;
-        if (size % channelsLevel != 0) {
-            throw new UnsupportedOperationException(
-                    "Provided data element number (" + size +
-                            ") should be multiple of the Mat channels count (" + channelsLevel + ")");
-        }
-        int depth = channels3 & 7;
-        if (depth != 4) {
-            throw new UnsupportedOperationException("Mat data type is not compatible: " + channels3);
-        }
-        Mat mat = m;
-        Mat.nGetI(mat.nativeObj, 0, 0, size, tmpobjadr);
-        for (int i = 0; i < count; i++)
-            stacks.add(new Mat(((long) tmpobjadr[2 * i] << 32) | ((long) tmpobjadr[2 * i + 1] & 0xFFFFFFFFL)));
-        Mat.n_release(m.nativeObj);
+        Dnn.imagesFromBlob(prediction, stacks);
         // Throws when the network returned no images; only the first image is used.
-        dst = stacks.get(0);
+        Mat dst = stacks.get(0);
         Mat matresult = dst;
         // Target type 0 is 8-bit unsigned; values are saturated into 0..255 with no scaling.
-        Mat.n_convertTo(matresult.nativeObj, matresult.nativeObj, 0, 1.0, 0.0);
+        matresult.convertTo(matresult, 0, 1.0, 0.0);
         ThreadLocalRandom current = ThreadLocalRandom.current();
         // nextFloat is in [0, 1), so the clip limit falls in [0.88, 1.2) and the output differs
         // from run to run.
         float random = current.nextFloat() * (0.32000005f) + 0.88f;
         // Contrast enhancement with a randomly chosen clip limit
-        long t = Imgproc.createCLAHE_2();
-        CLAHE clahe = new CLAHE(t);
-        CLAHE.setClipLimit_0(clahe.nativeObj, random);
-        CLAHE.apply_0(clahe.nativeObj, matresult.nativeObj, matresult.nativeObj);
+        CLAHE clahe = Imgproc.createCLAHE();
+        clahe.setClipLimit(random);
+        clahe.apply(matresult, matresult);
         // Code 8 turns the single-channel result into three-channel BGR.
-        Imgproc.cvtColor_1(matresult.nativeObj, matresult.nativeObj, 8);
+        Imgproc.cvtColor(matresult, matresult, 8);
         return matresult;
     }
 }
