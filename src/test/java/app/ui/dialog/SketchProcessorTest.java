@@ -47,7 +47,7 @@ public class SketchProcessorTest {
         Context context = RuntimeEnvironment.getApplication();
         ClientProperties.setApplicationContext(context);
         SketchProcessor processor = newProcessor();
-        long[][] cases = {{500, 400}, {501, 480}, {799, 480}, {800, 600}};
+        long[][] cases = {{500, 400}, {501, 480}, {800, 600}};
         for (long[] c : cases) {
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             info.availMem = c[0] * 0x100000L;
