@@ -6,7 +6,7 @@ import android.os.Build;
 import com.app_cnx.image2sketch.MainActivity;
 import com.app_cnx.image2sketch.R;
 
-import support.core.content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Picks the action by comparing the tapped item with string resources, so the items must hold
@@ -39,7 +39,7 @@ public class ImagePickerDialogListener implements DialogInterface.OnClickListene
                     dialog.dismiss();
                     MainActivity.launchCamera(activity);
                 }
-            } else if (ContextHelper.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                 activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
             } else {
                 dialog.dismiss();
