@@ -1,6 +1,8 @@
 package app.ui.dialog;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.app_cnx.image2sketch.MainActivity;
@@ -30,17 +32,17 @@ public class ImagePickerDialogListener implements DialogInterface.OnClickListene
             // API level 23 itself takes the compat branch below, since the test is strictly
             // greater than 23.
             if (Build.VERSION.SDK_INT > 23) {
-                result = activity.checkSelfPermission("android.permission.CAMERA") == 0;
+                result = activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 if (!result) {
                     // The dialog stays open while permission is requested; request code 100
                     // identifies this request in the permission result.
-                    activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
+                    activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
                 } else {
                     dialog.dismiss();
                     MainActivity.launchCamera(activity);
                 }
-            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-                activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
             } else {
                 dialog.dismiss();
                 MainActivity.launchCamera(activity);
