@@ -31,8 +31,6 @@ public final class MediationAdForwarder implements RewardedAdListener {
         // The listener is looked up through zza on every callback rather than cached in this
         // forwarder.
         RewardedMediationListener mediationListener = AbstractAdViewAdapter.zza(adapter);
-        AbstractAdViewAdapter adapter = this.adapter;
-        AbstractAdViewAdapter wrappedAdapter = adapter;
         // A listener of any other type fails here with ClassCastException before the null check.
         RewardedListenerProxy listener = (RewardedListenerProxy) mediationListener;
         if (listener != null) {
@@ -43,7 +41,7 @@ public final class MediationAdForwarder implements RewardedAdListener {
             try {
                 // A RemoteException is logged and swallowed; the callback is not retried and the
                 // caller sees no failure.
-                listener.remoteListener.onAdClosed(new ValueWrapper<>(wrappedAdapter));
+                listener.remoteListener.onAdClosed(new ValueWrapper<>(adapter));
             } catch (RemoteException e) {
                 Helpers.logError("#007 Could not call remote method.", e);
             }
@@ -60,14 +58,12 @@ public final class MediationAdForwarder implements RewardedAdListener {
     @Override
     public final void onAdLeftApplication() {
         RewardedMediationListener mediationListener = AbstractAdViewAdapter.zza(adapter);
-        AbstractAdViewAdapter adapter = this.adapter;
-        AbstractAdViewAdapter wrappedAdapter = adapter;
         RewardedListenerProxy listener = (RewardedListenerProxy) mediationListener;
         if (listener != null) {
             Helpers.checkMainThread("#008 Must be called on the main UI thread.");
             Helpers.logDebug("Adapter called onAdLeftApplication.");
             try {
-                listener.remoteListener.onAdLeftApplication(new ValueWrapper<>(wrappedAdapter));
+                listener.remoteListener.onAdLeftApplication(new ValueWrapper<>(adapter));
             } catch (RemoteException e) {
                 Helpers.logError("#007 Could not call remote method.", e);
             }
@@ -79,14 +75,12 @@ public final class MediationAdForwarder implements RewardedAdListener {
     @Override
     public final void onAdOpened() {
         RewardedMediationListener mediationListener = AbstractAdViewAdapter.zza(adapter);
-        AbstractAdViewAdapter adapter = this.adapter;
-        AbstractAdViewAdapter wrappedAdapter = adapter;
         RewardedListenerProxy listener = (RewardedListenerProxy) mediationListener;
         if (listener != null) {
             Helpers.checkMainThread("#008 Must be called on the main UI thread.");
             Helpers.logDebug("Adapter called onAdOpened.");
             try {
-                listener.remoteListener.onAdOpened(new ValueWrapper<>(wrappedAdapter));
+                listener.remoteListener.onAdOpened(new ValueWrapper<>(adapter));
             } catch (RemoteException e) {
                 Helpers.logError("#007 Could not call remote method.", e);
             }
@@ -98,14 +92,12 @@ public final class MediationAdForwarder implements RewardedAdListener {
     @Override
     public final void onAdLoaded() {
         RewardedMediationListener mediationListener = AbstractAdViewAdapter.zza(adapter);
-        AbstractAdViewAdapter adapter = this.adapter;
-        AbstractAdViewAdapter wrappedAdapter = adapter;
         RewardedListenerProxy listener = (RewardedListenerProxy) mediationListener;
         if (listener != null) {
             Helpers.checkMainThread("#008 Must be called on the main UI thread.");
             Helpers.logDebug("Adapter called onAdLoaded.");
             try {
-                listener.remoteListener.onAdLoaded(new ValueWrapper<>(wrappedAdapter));
+                listener.remoteListener.onAdLoaded(new ValueWrapper<>(adapter));
             } catch (RemoteException e) {
                 Helpers.logError("#007 Could not call remote method.", e);
             }
@@ -117,8 +109,6 @@ public final class MediationAdForwarder implements RewardedAdListener {
     @Override
     public final void onRewarded(RewardItemWrapper rewardItem) {
         RewardedMediationListener mediationListener = AbstractAdViewAdapter.zza(adapter);
-        AbstractAdViewAdapter adapter = this.adapter;
-        AbstractAdViewAdapter wrappedAdapter = adapter;
         RewardedListenerProxy listener = (RewardedListenerProxy) mediationListener;
         if (listener != null) {
             Helpers.checkMainThread("#008 Must be called on the main UI thread.");
@@ -127,7 +117,7 @@ public final class MediationAdForwarder implements RewardedAdListener {
                 // A null reward item is forwarded as type "" with amount 1.
                 if (rewardItem != null) {
                     RemoteRewardedListener remote = listener.remoteListener;
-                    ValueWrapper<AbstractAdViewAdapter> wrapper = new ValueWrapper<>(wrappedAdapter);
+                    ValueWrapper<AbstractAdViewAdapter> wrapper = new ValueWrapper<>(adapter);
                     RemoteRewardItem item = rewardItem.delegate;
                     // Stays null when there is no delegate or getType fails; the reward is still
                     // forwarded.
@@ -152,7 +142,7 @@ public final class MediationAdForwarder implements RewardedAdListener {
                     }
                     remote.onRewarded(wrapper, new RewardItemData(type, amount));
                 } else {
-                    listener.remoteListener.onRewarded(new ValueWrapper<>(wrappedAdapter), new RewardItemData("", 1));
+                    listener.remoteListener.onRewarded(new ValueWrapper<>(adapter), new RewardItemData("", 1));
                 }
             } catch (RemoteException e3) {
                 // Covers only the remote onRewarded calls; getter failures are handled in the
@@ -167,15 +157,13 @@ public final class MediationAdForwarder implements RewardedAdListener {
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         RewardedMediationListener mediationListener = AbstractAdViewAdapter.zza(adapter);
-        AbstractAdViewAdapter adapter = this.adapter;
-        AbstractAdViewAdapter wrappedAdapter = adapter;
         RewardedListenerProxy listener = (RewardedListenerProxy) mediationListener;
         if (listener != null) {
             Helpers.checkMainThread("#008 Must be called on the main UI thread.");
             Helpers.logDebug("Adapter called onAdFailedToLoad.");
             try {
                 // The error code is passed on unchanged.
-                listener.remoteListener.onAdFailedToLoad(new ValueWrapper<>(wrappedAdapter), errorCode);
+                listener.remoteListener.onAdFailedToLoad(new ValueWrapper<>(adapter), errorCode);
             } catch (RemoteException e) {
                 Helpers.logError("#007 Could not call remote method.", e);
             }
@@ -187,14 +175,12 @@ public final class MediationAdForwarder implements RewardedAdListener {
     @Override
     public final void onVideoStarted() {
         RewardedMediationListener mediationListener = AbstractAdViewAdapter.zza(adapter);
-        AbstractAdViewAdapter adapter = this.adapter;
-        AbstractAdViewAdapter wrappedAdapter = adapter;
         RewardedListenerProxy listener = (RewardedListenerProxy) mediationListener;
         if (listener != null) {
             Helpers.checkMainThread("#008 Must be called on the main UI thread.");
             Helpers.logDebug("Adapter called onVideoStarted.");
             try {
-                listener.remoteListener.onVideoStarted(new ValueWrapper<>(wrappedAdapter));
+                listener.remoteListener.onVideoStarted(new ValueWrapper<>(adapter));
             } catch (RemoteException e) {
                 Helpers.logError("#007 Could not call remote method.", e);
             }
@@ -206,14 +192,12 @@ public final class MediationAdForwarder implements RewardedAdListener {
     @Override
     public final void onVideoCompleted() {
         RewardedMediationListener mediationListener = AbstractAdViewAdapter.zza(adapter);
-        AbstractAdViewAdapter adapter = this.adapter;
-        AbstractAdViewAdapter wrappedAdapter = adapter;
         RewardedListenerProxy listener = (RewardedListenerProxy) mediationListener;
         if (listener != null) {
             Helpers.checkMainThread("#008 Must be called on the main UI thread.");
             Helpers.logDebug("Adapter called onVideoCompleted.");
             try {
-                listener.remoteListener.onVideoCompleted(new ValueWrapper<>(wrappedAdapter));
+                listener.remoteListener.onVideoCompleted(new ValueWrapper<>(adapter));
             } catch (RemoteException e) {
                 Helpers.logError("#007 Could not call remote method.", e);
             }
