@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ThreadLocalRandom;
 
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
 import org.opencv.core.Scalar;
@@ -61,7 +62,7 @@ public class SketchProcessor {
     public Mat processImage(Mat frame) {
         Log.d("sketchapp", " run_program");
         // Conversion code 1 drops the fourth channel (BGRA to BGR).
-        Imgproc.cvtColor(frame, frame, 1);
+        Imgproc.cvtColor(frame, frame, Imgproc.COLOR_BGRA2BGR);
 
         // Check memory
         ActivityManager actManager = (ActivityManager) ClientProperties.getApplicationContext().
@@ -105,7 +106,7 @@ public class SketchProcessor {
         Mat dst = stacks.get(0);
         Mat matresult = dst;
         // Target type 0 is 8-bit unsigned; values are saturated into 0..255 with no scaling.
-        matresult.convertTo(matresult, 0, 1.0, 0.0);
+        matresult.convertTo(matresult, CvType.CV_8U, 1.0, 0.0);
         ThreadLocalRandom current = ThreadLocalRandom.current();
         // nextFloat is in [0, 1), so the clip limit falls in [0.88, 1.2) and the output differs
         // from run to run.
@@ -115,7 +116,7 @@ public class SketchProcessor {
         clahe.setClipLimit(random);
         clahe.apply(matresult, matresult);
         // Code 8 turns the single-channel result into three-channel BGR.
-        Imgproc.cvtColor(matresult, matresult, 8);
+        Imgproc.cvtColor(matresult, matresult, Imgproc.COLOR_GRAY2BGR);
         return matresult;
     }
 }
